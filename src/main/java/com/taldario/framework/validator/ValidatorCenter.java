@@ -80,6 +80,8 @@ public class ValidatorCenter {
 		try {
 			validate();
 		} catch (Exception e) {
+			// A bean that could not be validated is not valid.
+			isValidated = false;
 			e.printStackTrace();
 		}
 	}

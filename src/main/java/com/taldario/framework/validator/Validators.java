@@ -1,5 +1,6 @@
 package com.taldario.framework.validator;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -33,7 +34,13 @@ public class Validators {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 		try {
-			Date dateValue = new Date(value);
+			Date dateValue;
+			try {
+				dateValue = dateFormat.parse(value);
+			} catch (ParseException e) {
+				// Other forms, such as 2030/01/02 or a Date's own text, are read by new Date(String).
+				dateValue = new Date(value);
+			}
 			// The literal today stands for the current date.
 			if ("today".equals(minDate)) {
 				minDate = dateFormat.format(new Date());

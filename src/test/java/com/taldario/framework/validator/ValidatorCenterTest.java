@@ -67,6 +67,11 @@ public class ValidatorCenterTest {
 	}
 
 	@Test
+	public void aFormThatCannotRunIsNotValid() {
+		assertFalse(valid("unknownRule", "a"));
+	}
+
+	@Test
 	public void arrayRequireNeedsAnElement() {
 		TestBean bean = new TestBean();
 		bean.list = new String[0];
@@ -77,8 +82,8 @@ public class ValidatorCenterTest {
 
 	@Test
 	public void dateMinNeedsALaterDate() {
-		assertTrue(valid("dateMin", "2030/01/02"));
-		assertFalse(valid("dateMin", "2030/01/01"));
+		assertTrue(valid("dateMin", "2030/01/02") && valid("dateMin", "2030-01-02"));
+		assertFalse(valid("dateMin", "2030/01/01") || valid("dateMin", "2030-01-01"));
 		assertFalse(valid("dateMin", "not a date"));
 		SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
 		long day = 24L * 60 * 60 * 1000;
