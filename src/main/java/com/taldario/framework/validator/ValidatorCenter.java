@@ -38,8 +38,7 @@ public class ValidatorCenter {
 	private static ValidatorResources resources = null;
 	static {
 		if (resources == null) {
-			int length = 0;
-			length = validatorFiles.length;
+			int length = validatorFiles.length;
 			InputStream[] ins = new InputStream[length];
 			try {
 				for (int index = 0; index < length; index++) {
