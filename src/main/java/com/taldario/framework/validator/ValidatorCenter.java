@@ -111,29 +111,29 @@ public class ValidatorCenter {
 					isValidated = false;
 					String message = resourceBundle.getString(action.getMsg());
 					Arg[] args = field.getArgs(validatorKey);
-					Object[] MessageValue = null;
+					Object[] messageValues = null;
 					// Null entries in args leave their placeholder slot null.
 					if (args != null && args.length > 0) {
-						MessageValue = new Object[args.length];
-						for (int index = 0; index < MessageValue.length; index++) {
+						messageValues = new Object[args.length];
+						for (int index = 0; index < messageValues.length; index++) {
 							if (args[index] != null) {
 								// Resource args are looked up as bundle keys, others are used
 								// literally.
 								if (args[index].isResource()) {
-									MessageValue[index] = resourceBundle
+									messageValues[index] = resourceBundle
 											.getString(args[index].getKey());
 								} else {
-									MessageValue[index] = args[index].getKey();
+									messageValues[index] = args[index].getKey();
 								}
 							}
 						}
 					} else {
 						// With no args, placeholder {0} gets the default text.
-						MessageValue = new Object[] { DEFAULT_MESSAGE };
+						messageValues = new Object[] { DEFAULT_MESSAGE };
 					}
 					// A later failing action on the same property replaces the earlier message.
 					errors.put(propertyKey,
-							MessageFormat.format(message, MessageValue));
+							MessageFormat.format(message, messageValues));
 				}
 			}
 		}
